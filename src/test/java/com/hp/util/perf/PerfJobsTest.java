@@ -8,6 +8,7 @@ import com.hp.util.perf.api.PerfMetricsProvider;
 import com.hp.util.perf.api.Profile;
 import com.hp.util.perf.controller.PerfConfig;
 import com.hp.util.perf.model.Latency;
+import com.hp.util.perf.model.MetricsCache;
 import com.hp.util.perf.model.OpMetrics;
 
 import java.util.Properties;
@@ -55,7 +56,7 @@ public class PerfJobsTest {
 		}
 	}
 
-	private final PerfMetricsProvider cache = com.hp.util.perf.model.MetricsCache.instance();
+	private final PerfMetricsProvider cache = MetricsCache.instance();
 	private final Worker worker = new Worker();
 
 	@Before
