@@ -37,7 +37,8 @@ public class PerfJobsTest {
 		}
 
 		@Metric(op = "bytes", unit = "B/usec")
-		public Double bytes() {
+		public Double bytes() throws InterruptedException {
+			Thread.sleep(1);
 			return 1000.0;
 		}
 
@@ -54,6 +55,9 @@ public class PerfJobsTest {
 		@Metric(op = "prod", profile = Profile.PRODUCTION)
 		public void prod() {
 		}
+	}
+
+	public static class SubWorker extends Worker {
 	}
 
 	private final PerfMetricsProvider cache = MetricsCache.instance();
@@ -76,18 +80,33 @@ public class PerfJobsTest {
 		worker.otherWork();
 		assertThrows(IllegalStateException.class, () -> worker.fail(true));
 		assertThrows(Exception.class, () -> worker.fail(false));
+		new SubWorker().work();
 
 		assertEquals(3, op("work").getOpCount());
 		assertEquals(0, op("work").getErrorCount());
 		assertEquals(2, op("fail").getOpCount());
-		assertEquals(1, op("fail").getErrorCount());
+		assertEquals(2, op("fail").getErrorCount());
 		Latency lat = op("work").getLatency();
 		assertTrue(lat.getMinLatency() >= 0 && lat.getMinLatency() <= lat.getAvgLatency());
 		assertTrue(lat.getAvgLatency() <= lat.getMaxLatency());
+
+		Thread[] threads = new Thread[4];
+		for (int i = 0; i < threads.length; i++) {
+			threads[i] = new Thread(() -> {
+				for (int n = 0; n < 10000; n++) {
+					worker.work();
+				}
+			});
+			threads[i].start();
+		}
+		for (Thread thread : threads) {
+			thread.join();
+		}
+		assertEquals(40003, op("work").getOpCount());
 	}
 
 	@Test
-	public void tracksThroughputOnlyForDoubleWithUnit() {
+	public void tracksThroughputOnlyForDoubleWithUnit() throws Exception {
 		worker.bytes();
 		worker.noUnit();
 		worker.notDouble();
@@ -132,6 +151,7 @@ public class PerfJobsTest {
 		worker.work();
 		com.hp.util.perf.model.Perf perf = cache.getPerf("jobs");
 		cache.clearMetrics("jobs");
+		cache.clearMetrics("unknown");
 		assertSame(perf, cache.getPerf("jobs"));
 		assertTrue(perf.getAllOpMetrics().isEmpty());
 

@@ -31,19 +31,20 @@ public class PerfCollector {
 		long start = System.nanoTime();
 		try {
 			ret = jp.proceed();
-		} catch (RuntimeException runtimeException) {
-			// Only RuntimeException counts as an error; other throwables still reach the finally
-			// block with error 0.
+		} catch (Throwable throwable) {
+			// Any exception or error thrown by the method counts as an error.
 			error++;
-			throw runtimeException;
+			throw throwable;
 		} finally {
 			long end = System.nanoTime();
 			// Truncates toward zero: 999 ns records as 0 us.
 			long latency = TimeUnit.NANOSECONDS.toMicros(end - start);
-			// The executing object's class must carry @Perf for this lookup to return a name.
-			String perfName = perf.getClass().getAnnotation(Perf.class).name();
-			PerfProcessor.instance().processMetric(perfName, ano.op(), latency,
-					ret, ano.unit(), error);
+			// Only objects whose own class carries @Perf are recorded; @Perf is not inherited.
+			Perf perfAno = perf.getClass().getAnnotation(Perf.class);
+			if (perfAno != null) {
+				PerfProcessor.instance().processMetric(perfAno.name(), ano.op(), latency,
+						ret, ano.unit(), error);
+			}
 		}
 		return ret;
 	}

@@ -53,15 +53,17 @@ public class PerfProcessor {
 	 */
 	private void updateOp(Perf perf, String opName, long latency, Object output,
 			String outputUnit, int error) {
-		OpMetrics op;
-		if (perf.hasOpMetrics(opName) == false) {
+		// One lookup: a clearMetrics between two lookups could leave op null.
+		OpMetrics op = perf.getOpMetrics(opName);
+		if (op == null) {
 			op = perf.addOpMetricsIfAbsent(opName);
-		} else {
-			op = perf.getOpMetrics(opName);
 		}
-		// Must run before updateBasic: the averages use the op count before this call is added.
-		updatePerf(op, latency, output, outputUnit);
-		updateBasic(op, error);
+		// Concurrent calls of one op update it one at a time.
+		synchronized (op) {
+			// Must run before updateBasic: the averages use the op count before this call is added.
+			updatePerf(op, latency, output, outputUnit);
+			updateBasic(op, error);
+		}
 	}
 
 	/**
@@ -91,17 +93,16 @@ public class PerfProcessor {
 		if (latency > lat.getMaxLatency()) {
 			lat.setMaxLatency(latency);
 		}
-		// Throughput needs a non-empty unit and a boxed Double result; other numeric types are
-		// ignored.
+		// Throughput needs a non-empty unit, a boxed Double result and a latency of at least
+		// 1 us; other numeric types, and calls too short to time, are ignored.
 		if (outputUnit.isEmpty() == false && output != null
-				&& output instanceof Double) {
+				&& output instanceof Double && latency > 0) {
 			double units = (Double) output;
 			Throughput tp = op.getThroughput();
 			if (tp == null) {
 				tp = newThroughput(outputUnit);
 				op.setThroughput(tp);
 			}
-			// A latency of 0 us gives Infinity, or NaN when units is also 0.
 			double lastTp = units / latency;
 			tp.setLastThroughput(lastTp);
 			double totalUnits = tp.getAvgThroughput() * totalLatency;

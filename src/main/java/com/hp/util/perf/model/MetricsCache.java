@@ -42,8 +42,10 @@ public class MetricsCache implements PerfMetricsProvider {
     @Override
     public void clearMetrics(String perfName) {
     	Perf perf = perfs.get(perfName);
-        // perfName must already be present for get to return a Perf.
-        perf.clear();
+        // A name with nothing collected yet has no metrics to clear.
+        if (perf != null) {
+            perf.clear();
+        }
     }
 
     @Override

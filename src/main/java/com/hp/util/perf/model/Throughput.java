@@ -18,7 +18,7 @@ public class Throughput {
 	 */
 	private double maxThroughput;
 	/**
-	 * Units over latency of the most recent call; Infinity when latency truncated to 0 us.
+	 * Units over latency of the most recent call that took at least 1 us.
 	 */
 	private double lastThroughput;
 	private String unit;

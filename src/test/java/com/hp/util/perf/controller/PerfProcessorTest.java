@@ -38,6 +38,7 @@ public class PerfProcessorTest {
 
 	@Test
 	public void throughputIsTimeWeighted() {
+		processor.processMetric("calc", "tp", 0, 100.0, "B/usec", 0);
 		processor.processMetric("calc", "tp", 10, 100.0, "B/usec", 0);
 		processor.processMetric("calc", "tp", 40, 100.0, "B/usec", 0);
 
