@@ -12,13 +12,13 @@ import com.hp.util.perf.model.Throughput;
  */
 public class PerfProcessor {
 
-	private static final PerfProcessor mp = new PerfProcessor();
+	private static final PerfProcessor instance = new PerfProcessor();
 
 	private PerfProcessor() {
 	}
 
 	public static PerfProcessor instance() {
-		return mp;
+		return instance;
 	}
 
 	/**
